@@ -1,0 +1,6 @@
+package com.belvatro.servlet;
+
+public interface PostTask {
+
+	public void doPostTask();
+}
