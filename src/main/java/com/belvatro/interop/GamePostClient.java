@@ -81,6 +81,6 @@ public class GamePostClient implements PostTask {
 			} catch (Exception ee) {
 			}
 		}
-		return serverResponse;
+		return serverResponse != null ? serverResponse : "Error: No reply from: " + m_hostname;
 	}
 }

@@ -57,7 +57,7 @@ public class InteropMessage {
             if (words[i] == null || words[i].trim().length() == 0) {
                 continue;
             }
-            String[] kvp = words[i].split("=");
+            String[] kvp = words[i].split("=", 2);
             String key = kvp[0];
             String value = kvp[1];
             System.out.println("putting " + key + ", " + value);

@@ -52,7 +52,7 @@ public class InteropMessageResponse {
             if (words[i] == null || words[i].trim().length() == 0) {
                 continue;
             }
-            String[] kvp = words[i].split("=");
+            String[] kvp = words[i].split("=", 2);
             String key = kvp[0];
             String value = kvp[1];
             inparams.put(key, value);

@@ -35,7 +35,10 @@ public class GamePostClientTest {
     }
 
     @Test
-    public void unknownHostGivesFail() {
+    public void unknownHostOrNoReplyGivesFail() throws Exception {
         assertEquals(RESPONSE.FAIL, new GamePostClient("nohost.invalid", login()).sendRequest().getResponse());
+        OneShotListener listener = new OneShotListener(null);
+        assertEquals(RESPONSE.FAIL, new GamePostClient("localhost", 5000, login()).sendRequest().getResponse());
+        listener.received();
     }
 }

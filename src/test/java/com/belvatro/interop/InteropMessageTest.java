@@ -14,10 +14,12 @@ public class InteropMessageTest {
         InteropMessage message = new InteropMessage(COMMAND.GAME_POSTING);
         message.setParameter("name", "bob");
         message.setParameter("gameid", 42);
+        message.setParameter("note", "");
         InteropMessage read = InteropMessage.fromString(message.toString());
         assertEquals(COMMAND.GAME_POSTING, read.getCommand());
         assertEquals("bob", read.getParameter("name"));
         assertEquals(42, read.getIntParameter("gameid"));
+        assertEquals("", read.getParameter("note"));
     }
 
     @Test(expected = IllegalArgumentException.class)
@@ -33,6 +35,7 @@ public class InteropMessageTest {
         assertEquals(RESPONSE.FAIL, InteropMessageResponse.fromString("Error: Don't know about host: x").getResponse());
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", "bob");
+        params.put("note", "");
         InteropMessageResponse read = InteropMessageResponse.fromString(new InteropMessageResponse(RESPONSE.OK, params).toString());
         assertEquals(RESPONSE.OK, read.getResponse());
         assertEquals(params, read.getParams());

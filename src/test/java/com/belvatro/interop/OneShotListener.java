@@ -7,7 +7,7 @@ import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-// listens on the interop port for one connection, keeps the line it read and answers with m_answer
+// listens on the interop port for one connection, keeps the line it read and answers with m_answer (null: closes without a reply)
 class OneShotListener extends Thread {
 
     private ServerSocket m_server;
@@ -24,7 +24,9 @@ class OneShotListener extends Thread {
     public void run() {
         try (ServerSocket server = m_server; Socket socket = server.accept()) {
             m_line = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
-            new PrintWriter(socket.getOutputStream(), true).println(m_answer);
+            if (m_answer != null) {
+                new PrintWriter(socket.getOutputStream(), true).println(m_answer);
+            }
         } catch (IOException e) {
         }
     }
