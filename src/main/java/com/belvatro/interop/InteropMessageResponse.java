@@ -57,7 +57,7 @@ public class InteropMessageResponse {
             String value = kvp[1];
             inparams.put(key, value);
         }
-        return new InteropMessageResponse(inresponse.equals("ok") ? RESPONSE.OK : RESPONSE.FAIL, inparams);
+        return new InteropMessageResponse(inresponse.equals(RESPONSE.OK.getMessage()) ? RESPONSE.OK : RESPONSE.FAIL, inparams);
     }
 
     @Override
